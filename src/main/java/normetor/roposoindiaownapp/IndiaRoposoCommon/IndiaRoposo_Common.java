@@ -10,6 +10,10 @@ public class IndiaRoposo_Common {
     public static final String NAME_IMAGE = "raw";
     public static final String TEMPLATE_SELECT = "template_select";
     public static final String PATH_VIDEO = "path_video";
+    /**
+     * The start screen's tab to show first, an IndiaRoposo_Tab.
+     */
+    public static final String TAB = "tab";
     public static final String VIEW_IMAGE = "Image";
     public static final String VIEW_TEXT = "Text";
     /**

@@ -48,8 +48,10 @@ import java.util.ArrayList;
 import normetor.roposoindiaownapp.IndiaRoposoCallback.OnDialogEditTextListener;
 import normetor.roposoindiaownapp.IndiaRoposoCallback.OnTemplateViewListener;
 import normetor.roposoindiaownapp.IndiaRoposoDialog.IndiaRoposo_Edit_Dialog;
-import normetor.roposoindiaownapp.IndiaRoposoUI.IndiaRoposo_Fragment.IndiaRoposo_Stories_Fragment;
+import normetor.roposoindiaownapp.IndiaRoposoCommon.IndiaRoposo_Common;
+import normetor.roposoindiaownapp.IndiaRoposoStart.IndiaRoposo_Start_activity;
 import normetor.roposoindiaownapp.IndiaRoposoUtils.IndiaRoposo_Method_Utils;
+import normetor.roposoindiaownapp.IndiaRoposoUtils.IndiaRoposo_Tab;
 import normetor.roposoindiaownapp.IndiaRoposoUtils.IndiaRoposo_Type_Text;
 import normetor.roposoindiaownapp.IndiaRoposoView.IndiaRoposo_ExpandImageView;
 import normetor.roposoindiaownapp.IndiaRoposoView.IndiaRoposo_ExpandTextView;
@@ -270,7 +272,10 @@ public class IndiaRoposo_Create_Activity extends AppCompatActivity {
                 public void onClick(View v) {
 
 
-                    startActivity(new Intent(getApplicationContext(), IndiaRoposo_Stories_Fragment.class));
+                    // Back to the start screen, on the tab of the saved stories.
+                    startActivity(new Intent(getApplicationContext(), IndiaRoposo_Start_activity.class)
+                            .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                            .putExtra(IndiaRoposo_Common.TAB, IndiaRoposo_Tab.STORY));
 
                     // The interstitial is shown only if one has already finished loading.
                     // Otherwise navigation proceeds with no ad.

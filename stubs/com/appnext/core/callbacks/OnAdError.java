@@ -1,0 +1,6 @@
+// Stand-in for the Appnext SDK's ad callback of the same name.
+package com.appnext.core.callbacks;
+
+public interface OnAdError {
+    void adError(String error);
+}
