@@ -6,18 +6,27 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.SeekBar;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.flask.colorpicker.ColorPickerView;
 
 import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePickerActivity;
 
+import org.jcodec.common.io.NIOUtils;
+import org.jcodec.common.io.SeekableByteChannel;
+import org.jcodec.containers.mp4.demuxer.MP4Demuxer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,12 +36,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
 import normetor.roposoindiaownapp.IndiaRoposoDialog.IndiaRoposo_Edit_Dialog;
+import normetor.roposoindiaownapp.IndiaRoposoStart.IndiaRoposo_Start_activity;
 import normetor.roposoindiaownapp.IndiaRoposoUI.IndiaRoposo_Activity.IndiaRoposo_Create_Activity;
 import normetor.roposoindiaownapp.IndiaRoposoView.IndiaRoposo_ExpandImageView;
+import normetor.roposoindiaownapp.IndiaRoposo_Adapter.IndiaRoposo_Font_Adapter;
 import normetor.roposoindiaownapp.IndiaRoposoView.IndiaRoposo_ExpandTextView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -167,5 +179,109 @@ public class EditorTest {
         assertTrue(dialog.isShowing());
         assertEquals("Our day", dialog.edtEdit.getText().toString());
         assertEquals("Our day", text.getText());
+    }
+
+    @Test
+    public void fontSizeAndColourChoicesChangeTheSelectedText() {
+        IndiaRoposo_Create_Activity editor = Screens.openEditor(0);
+        IndiaRoposo_ExpandTextView text = (IndiaRoposo_ExpandTextView) view(editor, 3);
+        text.performClick();
+        RecyclerView choose = editor.findViewById(R.id.rcvChoose);
+
+        editor.tvSelectFont.performClick();
+        Screens.idle(100);
+        IndiaRoposo_Font_Adapter fonts = (IndiaRoposo_Font_Adapter) choose.getAdapter();
+        assertEquals("DejaVuSans-Bold.ttf", fonts.fontSelected);
+        choose.getChildAt(2).performClick();
+        assertEquals("DejaVuSerif-Italic.ttf", text.getFont());
+        assertEquals("DejaVuSerif-Italic.ttf", fonts.fontSelected);
+
+        editor.tvFontSize.performClick();
+        SeekBar size = editor.findViewById(R.id.seekBarFontSize);
+        assertEquals(View.VISIBLE, size.getVisibility());
+        assertEquals(14, size.getProgress());
+        size.setProgress(20);
+        assertEquals(30, text.getTextSize(), 0);
+        assertEquals("30pt", editor.tvFontSize.getText().toString());
+
+        editor.actionChooseColor.performClick();
+        Screens.idle(100);
+        assertEquals(View.GONE, size.getVisibility());
+        choose.getChildAt(3).performClick();
+        assertEquals(editor.getResources().getIntArray(R.array.color_text)[2], text.getTextColor());
+
+        // the first entry opens the colour dialog; its OK applies the swatch touched
+        choose.getChildAt(0).performClick();
+        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ColorPickerView picker = (ColorPickerView) shadowOf(dialog).getView();
+        picker.getChildAt(4).performClick();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.idle(10);
+        assertEquals(picker.getSelectedColor(), text.getTextColor());
+        assertTrue(picker.getSelectedColor() != editor.getResources().getIntArray(R.array.color_text)[2]);
+
+        // a tap on the empty area closes the panel and lets the text go
+        editor.container.performClick();
+        assertEquals(View.GONE, editor.layoutEditText.getVisibility());
+        assertFalse(text.isMove());
+    }
+
+    @Test
+    public void backAsksBeforeLeavingWithoutSaving() {
+        IndiaRoposo_Create_Activity editor = Screens.openEditor(1);
+        view(editor, 1).performClick();
+        editor.onBackPressed();
+        assertEquals(View.GONE, editor.layoutEditText.getVisibility());
+        assertNull(ShadowDialog.getLatestDialog());
+
+        editor.onBackPressed();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Screens.idle(10);
+        assertFalse(ask.isShowing());
+        assertFalse(editor.isFinishing());
+
+        editor.actionBack.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.idle(10);
+        assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void saveRendersEveryFrameIntoAnMp4InTheStoryFolder() throws Exception {
+        File stories = Screens.emptyStoryFolder();
+        IndiaRoposo_Create_Activity editor = Screens.openEditor(1);
+        editor.actionSave.performClick();
+        assertEquals(1000, shadowOf(editor).getLastRequestedPermission().requestCode);
+        assertFalse(editor.progressDialog.isShowing());
+
+        shadowOf(editor.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        editor.actionSave.performClick();
+        assertTrue(editor.progressDialog.isShowing());
+        Screens.idleUntil(() -> !editor.progressDialog.isShowing());
+
+        File[] videos = stories.listFiles();
+        assertEquals(1, videos.length);
+        byte[] head = new byte[8];
+        try (FileInputStream in = new FileInputStream(videos[0])) {
+            in.read(head);
+        }
+        assertEquals("ftyp", new String(head, 4, 4, "US-ASCII"));
+        // 43 + 25 + 37 frames for the positions of 700, 400 and 600 ms at 60 fps, then 61 of fade
+        SeekableByteChannel channel = NIOUtils.readableChannel(videos[0]);
+        assertEquals(166, MP4Demuxer.createMP4Demuxer(channel).getVideoTrack().getMeta().getTotalFrames());
+        channel.close();
+        assertEquals(0, new File(editor.getExternalCacheDir(), "Image").list().length);
+        assertEquals(editor.getString(R.string.path), ShadowToast.getTextOfLatestToast());
+
+        // Home goes back to the start screen, on the saved stories
+        ShadowDialog.getLatestDialog().findViewById(R.id.home).performClick();
+        Intent home = shadowOf(editor).getNextStartedActivity();
+        IndiaRoposo_Start_activity start = Screens.openStart(home);
+        assertTrue(start.tabStory.isSelected());
+        RecyclerView list = start.findViewById(R.id.rcvStories);
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 }
