@@ -17,7 +17,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import normetor.roposoindiaownapp.IndiaRoposoCommon.IndiaRoposo_Common;
 import normetor.roposoindiaownapp.IndiaRoposoStart.IndiaRoposo_Start_activity;
 import normetor.roposoindiaownapp.IndiaRoposoUI.IndiaRoposo_Activity.IndiaRoposo_Create_Activity;
 
