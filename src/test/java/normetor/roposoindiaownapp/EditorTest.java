@@ -276,7 +276,8 @@ public class EditorTest {
         assertEquals(0, new File(editor.getExternalCacheDir(), "Image").list().length);
         assertEquals(editor.getString(R.string.path), ShadowToast.getTextOfLatestToast());
 
-        // Home goes back to the start screen, on the saved stories
+        // the success dialog's Home goes back to the start screen, on the saved stories
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.home).performClick();
         Intent home = shadowOf(editor).getNextStartedActivity();
         IndiaRoposo_Start_activity start = Screens.openStart(home);
