@@ -34,9 +34,9 @@ public class IndiaRoposo_CreateVideo_Asynctask extends AsyncTask<Void, Void, Voi
         // below.
         createVideo();
         try {
+            new File(dstDir).mkdirs();
             // The current time in milliseconds names the output, so each run writes a new file in
             // the story folder.
-            new File(dstDir).mkdirs();
             File dstFile = new File(dstDir, Calendar.getInstance().getTimeInMillis() + ".mp4");
             if (!dstFile.exists()) {
                 dstFile.createNewFile();

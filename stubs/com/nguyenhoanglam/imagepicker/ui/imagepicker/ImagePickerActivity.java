@@ -29,7 +29,7 @@ public class ImagePickerActivity extends Activity {
     static final String EXTRA_LIMIT_MESSAGE = "limitMessage";
     static final String EXTRA_MAX_SIZE = "maxSize";
 
-    public final ArrayList<String> paths = new ArrayList<>();
+    private final ArrayList<String> paths = new ArrayList<>();
     public ListView listView;
     public Button done;
 
