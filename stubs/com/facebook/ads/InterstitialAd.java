@@ -1,5 +1,6 @@
 // Stand-in for the Facebook Audience Network SDK's interstitial ad (no ad server here): loading
-// reports an error to the listener, nothing loads, isAdLoaded() is false and showing shows nothing.
+// reports an error to the listener, nothing loads, isAdLoaded() is false and showing shows nothing;
+// once destroyed it reports nothing.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -26,5 +27,9 @@ public class InterstitialAd implements Ad {
 
     public boolean show() {
         return false;
+    }
+
+    public void destroy() {
+        listener = null;
     }
 }

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.RectF;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -227,6 +229,21 @@ public class EditorTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text is measured in its size
+    public void aLargerTextIsShownWhole() {
+        IndiaRoposo_Create_Activity editor = Screens.openEditor(0);
+        IndiaRoposo_ExpandTextView text = (IndiaRoposo_ExpandTextView) view(editor, 3);
+        text.performClick();
+        editor.tvFontSize.performClick();
+        ((SeekBar) editor.findViewById(R.id.seekBarFontSize)).setProgress(30);
+        Screens.idle(100);
+        RectF shown = new RectF();
+        text.path.computeBounds(shown, true);
+        assertEquals(text.textView.getWidth(), shown.width(), 0);
+        assertEquals(text.textView.getHeight(), shown.height(), 0);
+    }
+
+    @Test
     public void backAsksBeforeLeavingWithoutSaving() {
         IndiaRoposo_Create_Activity editor = Screens.openEditor(1);
         view(editor, 1).performClick();
@@ -269,9 +286,10 @@ public class EditorTest {
             in.read(head);
         }
         assertEquals("ftyp", new String(head, 4, 4, "US-ASCII"));
-        // 43 + 25 + 37 frames for the positions of 700, 400 and 600 ms at 60 fps, then 61 of fade
+        // 42 + 36 frames for the positions of 700 ms (an image and the text) and 600 ms at 60 fps,
+        // then 61 of fade
         SeekableByteChannel channel = NIOUtils.readableChannel(videos[0]);
-        assertEquals(166, MP4Demuxer.createMP4Demuxer(channel).getVideoTrack().getMeta().getTotalFrames());
+        assertEquals(139, MP4Demuxer.createMP4Demuxer(channel).getVideoTrack().getMeta().getTotalFrames());
         channel.close();
         assertEquals(0, new File(editor.getExternalCacheDir(), "Image").list().length);
         assertEquals(editor.getString(R.string.path), ShadowToast.getTextOfLatestToast());
@@ -284,5 +302,20 @@ public class EditorTest {
         assertTrue(start.tabStory.isSelected());
         RecyclerView list = start.findViewById(R.id.rcvStories);
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aVideoThatCannotBeSavedIsNotReportedAsSaved() throws Exception {
+        // a file stands where the story folder would be made
+        new FileOutputStream(Screens.emptyStoryFolder()).close();
+        IndiaRoposo_Create_Activity editor = Screens.openEditor(1);
+        shadowOf(editor.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        editor.actionSave.performClick();
+        Screens.idleUntil(() -> !editor.progressDialog.isShowing());
+        assertEquals(editor.getString(R.string.create_video_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Screens.emptyStoryFolder();
     }
 }

@@ -20,6 +20,7 @@ public class IndiaRoposo_CreateVideo_Asynctask extends AsyncTask<Void, Void, Voi
     private String dstDir;
     private String videoFris = "";
     private OnCreateVideoListener listener;
+    private boolean saved;
 
     public IndiaRoposo_CreateVideo_Asynctask(Context context, VideoEditor videoEditor, OnCreateVideoListener listener) {
         this.context = context;
@@ -42,6 +43,7 @@ public class IndiaRoposo_CreateVideo_Asynctask extends AsyncTask<Void, Void, Voi
                 dstFile.createNewFile();
             }
             IndiaRoposo_Method_Utils.copyFile(new File(videoFris), dstFile);
+            saved = true;
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -55,8 +57,13 @@ public class IndiaRoposo_CreateVideo_Asynctask extends AsyncTask<Void, Void, Voi
     public void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
         // Called on the UI thread with the path returned by the encoder, not the copy in the story
-        // folder.
-        if (listener != null) listener.onSuccess(videoFris);
+        // folder; a video that was not copied there is reported as an error.
+        if (listener == null) return;
+        if (saved) {
+            listener.onSuccess(videoFris);
+        } else {
+            listener.onError();
+        }
     }
 
     // Encodes the cached frame images into a video

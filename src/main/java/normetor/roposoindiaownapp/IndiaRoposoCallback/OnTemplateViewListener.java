@@ -12,6 +12,8 @@ public interface OnTemplateViewListener {
 
     void onCreateVideoSuccess();
 
+    void onCreateVideoError();
+
     void onTextSelect(IndiaRoposo_ExpandTextView textView);
 
     /**

@@ -24,6 +24,7 @@ public class IndiaRoposo_Splash_Screen extends AppCompatActivity {
     private OnAdError onAdError;
     private OnAdClosed onAdClosed;
     private OnAdClicked onAdClicked;
+    private Handler handler = new Handler();
 
     @Override
     protected void  onCreate(Bundle savedInstanceState) {
@@ -81,7 +82,7 @@ public class IndiaRoposo_Splash_Screen extends AppCompatActivity {
         AdSettings.addTestDevice(getResources().getString(R.string.device_id));
 
         // After the splash delay, open the start screen and show the interstitial
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -97,5 +98,12 @@ public class IndiaRoposo_Splash_Screen extends AppCompatActivity {
                 finish();
             }
         },5000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A splash left before the delay opens nothing later.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

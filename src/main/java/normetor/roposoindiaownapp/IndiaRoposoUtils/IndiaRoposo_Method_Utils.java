@@ -68,13 +68,10 @@ public class IndiaRoposo_Method_Utils {
             name = "raw_" + pos;
         }
         name += ".jpeg";
-        FileOutputStream out = null;
-        try {
-            out = new FileOutputStream(new File(file, name));
+        try (FileOutputStream out = new FileOutputStream(new File(file, name))) {
             b.compress(Bitmap.CompressFormat.JPEG, 100, out);
 
             out.flush();
-            out.close();
         } catch (Exception e) {
             // Write failures are only logged, so the caller cannot tell whether the file exists.
             e.printStackTrace();
@@ -86,9 +83,7 @@ public class IndiaRoposo_Method_Utils {
     public static void copyFile(File src, File dest) throws IOException {
         FileInputStream in = new FileInputStream(src);
 
-        try {
-            FileOutputStream out = new FileOutputStream(dest);
-
+        try (FileOutputStream out = new FileOutputStream(dest)) {
             byte[] buffer = new byte[1024];
 
             int read;
@@ -96,8 +91,6 @@ public class IndiaRoposo_Method_Utils {
             while ((read = in.read(buffer)) > 0) {
                 out.write(buffer, 0, read);
             }
-
-            out.close();
         } finally {
             in.close();
         }

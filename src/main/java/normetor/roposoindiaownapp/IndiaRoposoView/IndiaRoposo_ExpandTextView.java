@@ -368,14 +368,8 @@ public class IndiaRoposo_ExpandTextView extends RelativeLayout {
     public void setTextSize(float size) {
         textSize = size;
         textView.setTextSize(textSize);
-        // Reads the size right after the change, so these values may be the old size until the
-        // next layout pass.
-        width = textView.getWidth();
-        height = textView.getHeight();
-        setLayoutParams();
-        path.reset();
-        path.addRoundRect(new RectF(0, 0, width, height), 0, 0, Path.Direction.CW);
-        invalidate();
+        // The size and clip are read once the new size has been laid out.
+        updateLayoutNoInVisible();
     }
 
     public void setTextColor(int color) {

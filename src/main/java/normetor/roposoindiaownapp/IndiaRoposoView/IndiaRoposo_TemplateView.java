@@ -145,8 +145,7 @@ public class IndiaRoposo_TemplateView extends RelativeLayout {
         }
         position = 0;
         tempCount = 0;
-        // Throws if the template has no view models, because position 0 is read directly.
-        countFrame = frameRate * viewModels.get(position).getTime() / 1000;
+        countFrame = frameRate * getTimePosition(position) / 1000;
         tempCountTotal = 0;
         tempAlpha = 0;
 
@@ -156,6 +155,18 @@ public class IndiaRoposo_TemplateView extends RelativeLayout {
         resetExpandView();
         saveFrame();
 
+    }
+
+    /**
+     * The time of the first view model at that position; several view models may share one.
+     */
+    private int getTimePosition(int position) {
+        for (IndiaRoposo_View_Model viewModel : viewModels) {
+            if (viewModel.getPosition() == position) {
+                return viewModel.getTime();
+            }
+        }
+        return 0;
     }
 
     /**
@@ -183,7 +194,7 @@ public class IndiaRoposo_TemplateView extends RelativeLayout {
     /**
      * Renders one export frame. Each frame is saved asynchronously, and the save callback calls
      * back here, so frames are written strictly one after another. Each position yields countFrame
-     * + 1 frames, because it advances only once tempCount > countFrame. The fade phase yields
+     * frames, so the positions together yield countZoom frames. The fade phase yields
      * frameRate + 1 frames (61 at 60 fps) before the video is built.
      */
     public void saveFrame() {
@@ -191,12 +202,11 @@ public class IndiaRoposo_TemplateView extends RelativeLayout {
             createVideoFromImage();
             return;
         }
-        if (tempCount > countFrame) {
+        if (tempCount >= countFrame) {
             position++;
-            // The guard avoids indexing past the list once the last position is done. countFrame
-            // then keeps its last value.
+            // Once the last position is done, countFrame keeps its last value.
             if (position < viewModels.size()) {
-                countFrame = frameRate * viewModels.get(position).getTime() / 1000;
+                countFrame = frameRate * getTimePosition(position) / 1000;
             }
             tempCount = 0;
         }
@@ -240,6 +250,13 @@ public class IndiaRoposo_TemplateView extends RelativeLayout {
             public void onSuccess(String file) {
                 if (onTemplateViewListener != null) {
                     onTemplateViewListener.onCreateVideoSuccess();
+                }
+            }
+
+            @Override
+            public void onError() {
+                if (onTemplateViewListener != null) {
+                    onTemplateViewListener.onCreateVideoError();
                 }
             }
         }).execute();

@@ -288,6 +288,14 @@ public class IndiaRoposo_Create_Activity extends AppCompatActivity {
 
 
         }
+
+        @Override
+        public void onCreateVideoError() {
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+            Toast.makeText(IndiaRoposo_Create_Activity.this, getString(R.string.create_video_error), Toast.LENGTH_SHORT).show();
+        }
     };
 
     private void findViews() {
@@ -437,6 +445,15 @@ public class IndiaRoposo_Create_Activity extends AppCompatActivity {
     public void onStop() {
         super.onStop();
         templateView.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        // The ad goes with the screen, so it loads no more for it.
+        if (interstitialAdFB != null) {
+            interstitialAdFB.destroy();
+        }
+        super.onDestroy();
     }
 
     @Override
