@@ -194,8 +194,8 @@ public class IndiaRoposo_TemplateView extends RelativeLayout {
     /**
      * Renders one export frame. Each frame is saved asynchronously, and the save callback calls
      * back here, so frames are written strictly one after another. Each position yields countFrame
-     * frames, so the positions together yield countZoom frames. The fade phase yields
-     * frameRate + 1 frames (61 at 60 fps) before the video is built.
+     * frames, so positions whose times add up to totalTime yield countZoom frames. The fade phase
+     * yields frameRate + 1 frames (61 at 60 fps) before the video is built.
      */
     public void saveFrame() {
         if (tempAlpha > frameRate) {
@@ -205,7 +205,7 @@ public class IndiaRoposo_TemplateView extends RelativeLayout {
         if (tempCount >= countFrame) {
             position++;
             // Once the last position is done, countFrame keeps its last value.
-            if (position < viewModels.size()) {
+            if (position < totalPosition) {
                 countFrame = frameRate * getTimePosition(position) / 1000;
             }
             tempCount = 0;
