@@ -18,7 +18,7 @@ public class IndiaRoposo_CreateVideo_Asynctask extends AsyncTask<Void, Void, Voi
     private Context context;
     private VideoEditor videoEditor;
     private String dstDir;
-    private String videoFris = "";
+    private String videoPath = "";
     private OnCreateVideoListener listener;
     private boolean saved;
 
@@ -31,7 +31,7 @@ public class IndiaRoposo_CreateVideo_Asynctask extends AsyncTask<Void, Void, Voi
 
     @Override
     public Void doInBackground(Void... voids) {
-        // Encodes the cached frames first; the path it returns in videoFris is the source copied
+        // Encodes the cached frames first; the path it returns in videoPath is the source copied
         // below.
         createVideo();
         try {
@@ -42,7 +42,7 @@ public class IndiaRoposo_CreateVideo_Asynctask extends AsyncTask<Void, Void, Voi
             if (!dstFile.exists()) {
                 dstFile.createNewFile();
             }
-            IndiaRoposo_Method_Utils.copyFile(new File(videoFris), dstFile);
+            IndiaRoposo_Method_Utils.copyFile(new File(videoPath), dstFile);
             saved = true;
         } catch (IOException e) {
             e.printStackTrace();
@@ -60,7 +60,7 @@ public class IndiaRoposo_CreateVideo_Asynctask extends AsyncTask<Void, Void, Voi
         // folder; a video that was not copied there is reported as an error.
         if (listener == null) return;
         if (saved) {
-            listener.onSuccess(videoFris);
+            listener.onSuccess(videoPath);
         } else {
             listener.onError();
         }
@@ -75,7 +75,7 @@ public class IndiaRoposo_CreateVideo_Asynctask extends AsyncTask<Void, Void, Voi
         String fileCacheString = fileCache.getPath() + "/";
         // Frames are read from the cache folder under the NAME_IMAGE prefix at 60 frames per
         // second.
-        videoFris = videoEditor.executeConvertPictureToVideo(fileCacheString, IndiaRoposo_Common.NAME_IMAGE, 60f);
+        videoPath = videoEditor.executeConvertPictureToVideo(fileCacheString, IndiaRoposo_Common.NAME_IMAGE, 60f);
         MediaInfo.checkFile(fileCacheString);
     }
 

@@ -6,5 +6,5 @@ public interface OnTemplateAdapterListener {
     /**
      * Passes the template the user picked from the list.
      */
-    void onTemplateSelectedListener(IndiaRoposo_Item_Template item_template);
+    void onTemplateSelectedListener(IndiaRoposo_Item_Template itemTemplate);
 }

@@ -44,10 +44,10 @@ public class IndiaRoposo_Start_activity extends AppCompatActivity {
 
     private OnTemplateAdapterListener onTemplateAdapterListener = new OnTemplateAdapterListener() {
         @Override
-        public void onTemplateSelectedListener(IndiaRoposo_Item_Template item_template) {
+        public void onTemplateSelectedListener(IndiaRoposo_Item_Template itemTemplate) {
             Intent intent = new Intent(IndiaRoposo_Start_activity.this, IndiaRoposo_Create_Activity.class);
-            intent.putExtra(IndiaRoposo_Common.TEMPLATE_SELECT, item_template.getTemplate());
-            intent.putExtra(IndiaRoposo_Common.COUNT_IMAGE_TEMPLATE, item_template.getCountImage());
+            intent.putExtra(IndiaRoposo_Common.TEMPLATE_SELECT, itemTemplate.getTemplate());
+            intent.putExtra(IndiaRoposo_Common.COUNT_IMAGE_TEMPLATE, itemTemplate.getCountImage());
             startActivity(intent);
         }
     };

@@ -92,7 +92,7 @@ public class IndiaRoposo_ExpandImageView extends FrameLayout {
     public void startExpandAuto() {
         // Animates in pixels from 0 to the full height or width, so it must run after layout or
         // the reveal stays empty.
-        valueAnimator = ValueAnimator.ofFloat(0, genarateValueAnimation(typeExpand));
+        valueAnimator = ValueAnimator.ofFloat(0, generateValueAnimation(typeExpand));
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -205,7 +205,7 @@ public class IndiaRoposo_ExpandImageView extends FrameLayout {
     /**
      * Full extent along the reveal axis: height for vertical directions, width otherwise.
      */
-    private int genarateValueAnimation(IndiaRoposo_Expand_ViewType_Expand expandViewTypeExpand){
+    private int generateValueAnimation(IndiaRoposo_Expand_ViewType_Expand expandViewTypeExpand){
         if (expandViewTypeExpand==IndiaRoposo_Expand_ViewType_Expand.TOP_TO_BOT||
                 expandViewTypeExpand==IndiaRoposo_Expand_ViewType_Expand.BOT_TO_TOP){
             return height;

@@ -157,8 +157,8 @@ public class IndiaRoposo_ExpandTextView extends RelativeLayout {
         textView = new TextView(getContext());
         // The font name is read from the assets "fonts" folder; a name that is not found there
         // makes createFromAsset throw.
-        Typeface tfBold = Typeface.createFromAsset(getContext().getAssets(), "fonts" + "/" + font);
-        textView.setTypeface(tfBold);
+        Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts" + "/" + font);
+        textView.setTypeface(typeface);
         textView.setLines(1);
         textView.setEllipsize(TextUtils.TruncateAt.END);
         textView.setPadding(5,0,5,0);
@@ -360,8 +360,8 @@ public class IndiaRoposo_ExpandTextView extends RelativeLayout {
     public void setFont(String font) {
         AssetManager am = getContext().getAssets();
         this.font = font;
-        Typeface tfBold = Typeface.createFromAsset(am, "fonts" + "/" + font);
-        textView.setTypeface(tfBold);
+        Typeface typeface = Typeface.createFromAsset(am, "fonts" + "/" + font);
+        textView.setTypeface(typeface);
         updateLayout();
     }
 

@@ -95,7 +95,7 @@ public class IndiaRoposo_Font_Adapter extends RecyclerView.Adapter<IndiaRoposo_F
     }
 
     public interface OnFontAdapterListener {
-        void onSelectFont(String fonts);
+        void onSelectFont(String font);
     }
 
 }

@@ -43,8 +43,8 @@ public class IndiaRoposo_Template_Adapter extends RecyclerView.Adapter<IndiaRopo
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
-        final IndiaRoposo_Item_Template indiaRoposo_item_template = itemTemplates.get(i);
-        String idThumb = indiaRoposo_item_template.getThumb();
+        final IndiaRoposo_Item_Template itemTemplate = itemTemplates.get(i);
+        String idThumb = itemTemplate.getThumb();
         // getIdentifier gives 0 when no drawable has the name returned by getThumb, and Glide is
         // then handed that 0 as the resource id.
         Glide.with(context).load(context.getResources().getIdentifier(idThumb, "drawable", context.getPackageName())).into(viewHolder.thumb);
@@ -54,7 +54,7 @@ public class IndiaRoposo_Template_Adapter extends RecyclerView.Adapter<IndiaRopo
                 if (onTemplateAdapterListener != null) {
                     // The whole template object is passed on, not only its thumb name, so the
                     // listener gets every field of the tapped template.
-                    onTemplateAdapterListener.onTemplateSelectedListener(indiaRoposo_item_template);
+                    onTemplateAdapterListener.onTemplateSelectedListener(itemTemplate);
                 }
             }
         });

@@ -75,7 +75,7 @@ public class IndiaRoposo_Create_Activity extends AppCompatActivity {
     private boolean multipleMode;
     private IndiaRoposo_Edit_Dialog editTextDialog;
     private SeekBar seekBarFontSize;
-    private int countImate;
+    private int countImage;
 
     public RelativeLayout container;
     public CardView cardView;
@@ -255,8 +255,8 @@ public class IndiaRoposo_Create_Activity extends AppCompatActivity {
             dialog.setCancelable(true);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-            Button bt = dialog.findViewById(R.id.btn_exit);
-            bt.setOnClickListener(new View.OnClickListener() {
+            Button btnExit = dialog.findViewById(R.id.btn_exit);
+            btnExit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
@@ -266,8 +266,8 @@ public class IndiaRoposo_Create_Activity extends AppCompatActivity {
                 }
             });
 
-            Button bt1 = dialog.findViewById(R.id.home);
-            bt1.setOnClickListener(new View.OnClickListener() {
+            Button btnHome = dialog.findViewById(R.id.home);
+            btnHome.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
@@ -372,7 +372,7 @@ public class IndiaRoposo_Create_Activity extends AppCompatActivity {
         templateFile = getIntent().getStringExtra("template_select");
         // Defaults to 0 when the extra is absent. The value is passed unchanged as the picker's
         // maximum selection size.
-        countImate = getIntent().getIntExtra("count_image_template", 0);
+        countImage = getIntent().getIntExtra("count_image_template", 0);
         if (templateFile == null || templateFile.equals("")) {
             finish();
         }
@@ -493,8 +493,8 @@ public class IndiaRoposo_Create_Activity extends AppCompatActivity {
             if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 createVideo();
             } else {
-                String[] permis = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                ActivityCompat.requestPermissions(IndiaRoposo_Create_Activity.this, permis, 1000);
+                String[] permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+                ActivityCompat.requestPermissions(IndiaRoposo_Create_Activity.this, permissions, 1000);
             }
         } else {
             createVideo();
@@ -529,7 +529,7 @@ public class IndiaRoposo_Create_Activity extends AppCompatActivity {
                 .setImageTitle("Galleries")
                 .setDoneTitle("Done")
                 .setLimitMessage("You have reached selection limit")
-                .setMaxSize(countImate)
+                .setMaxSize(countImage)
                 .setSavePath("ImagePicker")
                 .setSelectedImages(images)
                 .setAlwaysShowDoneButton(true)
