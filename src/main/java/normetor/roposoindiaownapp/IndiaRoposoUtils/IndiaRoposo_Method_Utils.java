@@ -12,6 +12,8 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import normetor.roposoindiaownapp.IndiaRoposoCommon.IndiaRoposo_Common;
+
 public class IndiaRoposo_Method_Utils {
 
 
@@ -61,11 +63,11 @@ public class IndiaRoposo_Method_Utils {
         // Pads pos to three digits so names sort in order, e.g. 7 gives raw_007.jpeg and 42 gives
         // raw_042.jpeg; from 1000 up the name just grows longer.
         if (pos < 10) {
-            name = "raw_00" + pos;
+            name = IndiaRoposo_Common.NAME_IMAGE + "_00" + pos;
         } else if (pos <= 99) {
-            name = "raw_0" + pos;
+            name = IndiaRoposo_Common.NAME_IMAGE + "_0" + pos;
         } else {
-            name = "raw_" + pos;
+            name = IndiaRoposo_Common.NAME_IMAGE + "_" + pos;
         }
         name += ".jpeg";
         try (FileOutputStream out = new FileOutputStream(new File(file, name))) {

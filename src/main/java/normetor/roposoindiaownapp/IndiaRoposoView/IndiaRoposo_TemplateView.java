@@ -25,6 +25,7 @@ import normetor.roposoindiaownapp.IndiaRoposoCallback.OnCreateVideoListener;
 import normetor.roposoindiaownapp.IndiaRoposoCallback.OnSaveBitmapListener;
 import normetor.roposoindiaownapp.IndiaRoposoCallback.OnTapToEditListener;
 import normetor.roposoindiaownapp.IndiaRoposoCallback.OnTemplateViewListener;
+import normetor.roposoindiaownapp.IndiaRoposoCommon.IndiaRoposo_Common;
 import normetor.roposoindiaownapp.IndiaRoposoModel.IndiaRoposo_Template;
 import normetor.roposoindiaownapp.IndiaRoposoModel.IndiaRoposo_View_Model;
 import normetor.roposoindiaownapp.IndiaRoposoUtils.IndiaRoposo_Expand_ViewType_Expand;
@@ -68,9 +69,9 @@ public class IndiaRoposo_TemplateView extends RelativeLayout {
                 for (int i = 0; i < viewModels.size(); i++) {
                     IndiaRoposo_View_Model viewModel = viewModels.get(i);
                     if (v == viewModel.getViewControl()) {
-                        if (viewModel.getType().equals("Image")) {
+                        if (viewModel.getType().equals(IndiaRoposo_Common.VIEW_IMAGE)) {
                             onTemplateViewListener.onImageClick((IndiaRoposo_ExpandImageView) viewModel.getViewControl(), i);
-                        } else if (viewModel.getType().equals("Text")) {
+                        } else if (viewModel.getType().equals(IndiaRoposo_Common.VIEW_TEXT)) {
                             onClickTextView(viewModel);
                         }
 
@@ -222,15 +223,15 @@ public class IndiaRoposo_TemplateView extends RelativeLayout {
             float percentZoom = (float) tempCountZoom / (float) countZoom;
             tempCountZoom--;
             for (IndiaRoposo_View_Model viewModel : viewModels) {
-                if ("Image".equals(viewModel.getType())) {
+                if (IndiaRoposo_Common.VIEW_IMAGE.equals(viewModel.getType())) {
                     ((IndiaRoposo_ExpandImageView) viewModel.getViewControl()).zoomImageValue(percentZoom);
                 }
                 if (viewModel.getPosition() == position) {
                     switch (viewModel.getType()) {
-                        case "Image":
+                        case IndiaRoposo_Common.VIEW_IMAGE:
                             ((IndiaRoposo_ExpandImageView) viewModel.getViewControl()).expandValue(percent, percentZoom);
                             break;
-                        case "Text":
+                        case IndiaRoposo_Common.VIEW_TEXT:
                             ((IndiaRoposo_ExpandTextView) viewModel.getViewControl()).expandValue(percent);
                             break;
                     }
@@ -308,7 +309,7 @@ public class IndiaRoposo_TemplateView extends RelativeLayout {
         // The text and image lists are filled after addViews, because the view controls exist only
         // then. Any type other than "Image" is treated as text here.
         for (IndiaRoposo_View_Model viewModel : viewModels) {
-            if (viewModel.getType().equals("Image")) {
+            if (viewModel.getType().equals(IndiaRoposo_Common.VIEW_IMAGE)) {
                 listImageView.add((IndiaRoposo_ExpandImageView) viewModel.getViewControl());
             } else {
                 listTextView.add((IndiaRoposo_ExpandTextView) viewModel.getViewControl());
@@ -342,10 +343,10 @@ public class IndiaRoposo_TemplateView extends RelativeLayout {
         for (int i = 0; i < viewModels.size(); i++) {
             IndiaRoposo_View_Model viewModel = viewModels.get(i);
             switch (viewModel.getType()) {
-                case "Image":
+                case IndiaRoposo_Common.VIEW_IMAGE:
                     addImage(viewModel, i);
                     break;
-                case "Text":
+                case IndiaRoposo_Common.VIEW_TEXT:
                     addText(viewModel, i);
                     break;
             }
@@ -401,10 +402,10 @@ public class IndiaRoposo_TemplateView extends RelativeLayout {
         resetExpandView();
         for (IndiaRoposo_View_Model viewModel : viewModels) {
             switch (viewModel.getType()) {
-                case "Image":
+                case IndiaRoposo_Common.VIEW_IMAGE:
                     ((IndiaRoposo_ExpandImageView) viewModel.getViewControl()).startExpandAuto();
                     break;
-                case "Text":
+                case IndiaRoposo_Common.VIEW_TEXT:
                     ((IndiaRoposo_ExpandTextView) viewModel.getViewControl()).startExpandAuto();
                     break;
             }
@@ -435,10 +436,10 @@ public class IndiaRoposo_TemplateView extends RelativeLayout {
         handlerAutoAnim.removeCallbacks(runnableAutoAnim);
         for (IndiaRoposo_View_Model viewModel : viewModels) {
             switch (viewModel.getType()) {
-                case "Image":
+                case IndiaRoposo_Common.VIEW_IMAGE:
                     ((IndiaRoposo_ExpandImageView) viewModel.getViewControl()).expandValue(0, 1);
                     break;
-                case "Text":
+                case IndiaRoposo_Common.VIEW_TEXT:
                     ((IndiaRoposo_ExpandTextView) viewModel.getViewControl()).expandValue(0);
                     ((IndiaRoposo_ExpandTextView) viewModel.getViewControl()).setMove(false);
                     break;

@@ -369,10 +369,10 @@ public class IndiaRoposo_Create_Activity extends AppCompatActivity {
         // The output directory is set before any template is loaded, so files from the editor go
         // under the external cache's Image folder.
         LanSongFileUtil.DEFAULT_DIR = this.getExternalCacheDir().getAbsolutePath() + "/Image/";
-        templateFile = getIntent().getStringExtra("template_select");
+        templateFile = getIntent().getStringExtra(IndiaRoposo_Common.TEMPLATE_SELECT);
         // Defaults to 0 when the extra is absent. The value is passed unchanged as the picker's
         // maximum selection size.
-        countImage = getIntent().getIntExtra("count_image_template", 0);
+        countImage = getIntent().getIntExtra(IndiaRoposo_Common.COUNT_IMAGE_TEMPLATE, 0);
         if (templateFile == null || templateFile.equals("")) {
             finish();
         }
