@@ -18,7 +18,6 @@ public class IndiaRoposo_SaveImage_Asynctask extends AsyncTask<Void, Void, Void>
     private OnSaveBitmapListener onSaveBitmapListener;
 
     public IndiaRoposo_SaveImage_Asynctask(Context context, Bitmap bitmap, int position, OnSaveBitmapListener onSaveBitmapListener) {
-        super();
         this.context = context;
         this.bitmap = bitmap;
         this.position = position;

@@ -54,9 +54,9 @@ public class IndiaRoposo_Edit_Dialog extends Dialog {
     private void init() {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.indiaroposo_dialog_edit_text);
-        actionCancel = (ImageView) findViewById(R.id.actionCancel);
-        actionDone = (ImageView) findViewById(R.id.actionDone);
-        edtEdit = (EditText) findViewById(R.id.edtEdit);
+        actionCancel = findViewById(R.id.actionCancel);
+        actionDone = findViewById(R.id.actionDone);
+        edtEdit = findViewById(R.id.edtEdit);
 
         // Both buttons share the same handler logic, which branches on the clicked view.
         actionDone.setOnClickListener(new View.OnClickListener() {

@@ -56,9 +56,9 @@ public class IndiaRoposo_Start_activity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.indiaroposo_start);
-        tabTemplate = (TextView) findViewById(R.id.tabTemplate);
-        tabStory = (TextView) findViewById(R.id.tabStory);
-        rcvTemplate = (RecyclerView) findViewById(R.id.rcvTemplate);
+        tabTemplate = findViewById(R.id.tabTemplate);
+        tabStory = findViewById(R.id.tabStory);
+        rcvTemplate = findViewById(R.id.rcvTemplate);
         layoutStory = findViewById(R.id.layoutStory);
         tabTemplate.setOnClickListener(onClickListener);
         tabStory.setOnClickListener(onClickListener);

@@ -22,8 +22,7 @@ public class IndiaRoposo_Method_Utils {
      * themselves.
      */
     public static float getPowOut(float input, double pow) {
-        float outInput = (float) (1 - Math.pow(1 - input, pow));
-        return outInput;
+        return (float) (1 - Math.pow(1 - input, pow));
     }
 
     public static String loadJSONFromAsset(Context context, String name) {

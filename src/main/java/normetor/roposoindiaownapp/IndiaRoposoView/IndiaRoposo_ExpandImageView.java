@@ -105,8 +105,7 @@ public class IndiaRoposo_ExpandImageView extends FrameLayout {
         valueAnimator.setInterpolator(new Interpolator() {
             @Override
             public float getInterpolation(float input) {
-                float outInput = IndiaRoposo_Method_Utils.getPowOut(input, 3);
-                return outInput;
+                return IndiaRoposo_Method_Utils.getPowOut(input, 3);
             }
         });
         valueAnimator.start();
@@ -157,13 +156,11 @@ public class IndiaRoposo_ExpandImageView extends FrameLayout {
         if (typeExpand==IndiaRoposo_Expand_ViewType_Expand.TOP_TO_BOT){
             path.addRoundRect(new RectF(0,0,width,output*height),0,0, Path.Direction.CW);
         }else if (typeExpand==IndiaRoposo_Expand_ViewType_Expand.BOT_TO_TOP){
-            int h = height;
-            path.addRoundRect(new RectF(0,h-output*h,width,h),0,0, Path.Direction.CW);
+            path.addRoundRect(new RectF(0,height-output*height,width,height),0,0, Path.Direction.CW);
         }else if (typeExpand==IndiaRoposo_Expand_ViewType_Expand.LEFT_TO_RIGHT){
             path.addRoundRect(new RectF(0,0,output*width,height),0,0, Path.Direction.CW);
         }else if (typeExpand==IndiaRoposo_Expand_ViewType_Expand.RIGHT_TO_LEFT){
-            int w = width;
-            path.addRoundRect(new RectF(w-output*w,0,w,height),0,0, Path.Direction.CW);
+            path.addRoundRect(new RectF(width-output*width,0,width,height),0,0, Path.Direction.CW);
         }
         invalidate();
     }

@@ -3,7 +3,6 @@ package normetor.roposoindiaownapp.IndiaRoposoView;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.content.Context;
-import android.content.res.AssetManager;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Path;
@@ -157,7 +156,7 @@ public class IndiaRoposo_ExpandTextView extends RelativeLayout {
         textView = new TextView(getContext());
         // The font name is read from the assets "fonts" folder; a name that is not found there
         // makes createFromAsset throw.
-        Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts" + "/" + font);
+        Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/" + font);
         textView.setTypeface(typeface);
         textView.setLines(1);
         textView.setEllipsize(TextUtils.TruncateAt.END);
@@ -292,7 +291,7 @@ public class IndiaRoposo_ExpandTextView extends RelativeLayout {
         // The shadow is already made visible before this range check, so out-of-range values still
         // show it.
         if (!(value <= 1 && value >= 0)) return;
-        float pathW = (IndiaRoposo_Method_Utils.getPowOut(value, 3));
+        float pathW = IndiaRoposo_Method_Utils.getPowOut(value, 3);
         path.reset();
         float w = pathW * (width + widthShadow);
         paramsShadow.leftMargin = (int) (w - paramsShadow.width * 4 / 5);
@@ -358,9 +357,8 @@ public class IndiaRoposo_ExpandTextView extends RelativeLayout {
     }
 
     public void setFont(String font) {
-        AssetManager am = getContext().getAssets();
         this.font = font;
-        Typeface typeface = Typeface.createFromAsset(am, "fonts" + "/" + font);
+        Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/" + font);
         textView.setTypeface(typeface);
         updateLayout();
     }

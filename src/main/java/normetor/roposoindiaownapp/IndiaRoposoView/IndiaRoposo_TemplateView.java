@@ -214,13 +214,13 @@ public class IndiaRoposo_TemplateView extends RelativeLayout {
         // Past the last animated position, only the white overlay fades in, from alpha 0 to 1 over
         // frameRate frames.
         if (position >= totalPosition) {
-            overlayView.setAlpha((float) tempAlpha / (float) frameRate);
+            overlayView.setAlpha((float) tempAlpha / frameRate);
             saveBitmapFrame(true);
         } else {
-            float percent = (float) tempCount / (float) countFrame;
+            float percent = (float) tempCount / countFrame;
             // Zoom runs backwards from 1 towards 0 across the whole clip, independent of the
             // per-position progress.
-            float percentZoom = (float) tempCountZoom / (float) countZoom;
+            float percentZoom = (float) tempCountZoom / countZoom;
             tempCountZoom--;
             for (IndiaRoposo_View_Model viewModel : viewModels) {
                 if (IndiaRoposo_Common.VIEW_IMAGE.equals(viewModel.getType())) {
@@ -362,8 +362,8 @@ public class IndiaRoposo_TemplateView extends RelativeLayout {
         IndiaRoposo_ExpandTextView textExpand = new IndiaRoposo_ExpandTextView(getContext(),
                 viewModel.getText(),
                 viewModel.getTextSize().intValue(),
-                (int) ((double) width * viewModel.getLeft()),
-                (int) ((double) height * viewModel.getTop()),
+                (int) (width * viewModel.getLeft()),
+                (int) (height * viewModel.getTop()),
                 viewModel.getTime(),
                 viewModel.getStartDelay(),
                 viewModel.getFont());
@@ -382,10 +382,10 @@ public class IndiaRoposo_TemplateView extends RelativeLayout {
                 totalTime);
         // Size and margins are fractions of the template size. For example, getWidth 0.5 on a 720
         // px template gives 360 px.
-        LayoutParams params = new LayoutParams((int) ((double) width * viewModel.getWidth()),
-                (int) ((double) height * viewModel.getHeight()));
-        params.leftMargin = (int) ((double) width * viewModel.getLeft());
-        params.topMargin = (int) ((double) height * viewModel.getTop());
+        LayoutParams params = new LayoutParams((int) (width * viewModel.getWidth()),
+                (int) (height * viewModel.getHeight()));
+        params.leftMargin = (int) (width * viewModel.getLeft());
+        params.topMargin = (int) (height * viewModel.getTop());
         addView(imageExpand, params);
         viewModels.get(index).setViewControl(imageExpand);
         imageExpand.setOnClickListener(onClickListener);

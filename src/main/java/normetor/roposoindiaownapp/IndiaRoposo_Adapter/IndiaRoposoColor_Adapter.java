@@ -83,6 +83,6 @@ public class IndiaRoposoColor_Adapter extends RecyclerView.Adapter<IndiaRoposoCo
     public interface OnColorAdapterListener {
         void onColorSelect(int color);
 
-        public void onChooseColor();
+        void onChooseColor();
     }
 }

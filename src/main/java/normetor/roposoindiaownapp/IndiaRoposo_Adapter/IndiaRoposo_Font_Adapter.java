@@ -1,7 +1,6 @@
 package normetor.roposoindiaownapp.IndiaRoposo_Adapter;
 
 import android.content.Context;
-import android.content.res.AssetManager;
 import android.graphics.Typeface;
 import android.text.SpannableString;
 import android.text.style.UnderlineSpan;
@@ -53,9 +52,8 @@ public class IndiaRoposo_Font_Adapter extends RecyclerView.Adapter<IndiaRoposo_F
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int i) {
         final String fontFile = listFonts.get(i);
-        AssetManager assetManager = context.getAssets();
         // A new Typeface is built from assets on every bind, so this cost repeats while scrolling.
-        holder.tvFont.setTypeface(Typeface.createFromAsset(assetManager, "fonts/" + fontFile));
+        holder.tvFont.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/" + fontFile));
         // Every name must contain a dot: lastIndexOf returns -1 otherwise and substring throws.
         // "Abril Fatface.ttf" shows as "Abril Fatface".
         String fontName = fontFile.substring(0, fontFile.lastIndexOf("."));

@@ -306,28 +306,25 @@ public class IndiaRoposo_Create_Activity extends AppCompatActivity {
         progressDialog.setCancelable(false);
 
         //action Edittext
-        actionBack = (LinearLayout) findViewById(R.id.actionBack);
-        actionSave = (ImageView) findViewById(R.id.actionSave);
-        actionEditText = (ImageView) findViewById(R.id.actionEditText);
+        actionBack = findViewById(R.id.actionBack);
+        actionSave = findViewById(R.id.actionSave);
+        actionEditText = findViewById(R.id.actionEditText);
 
         //layout Edit Text
-        tvFontSize = (TextView) findViewById(R.id.tvFontSize);
-        seekBarFontSize = (SeekBar) findViewById(R.id.seekBarFontSize);
-        layoutChoose = (RelativeLayout) findViewById(R.id.layoutChoose);
-        tvSelectFont = (TextView) findViewById(R.id.tvSelectFont);
-        rcvChoose = (RecyclerView) findViewById(R.id.rcvChoose);
+        tvFontSize = findViewById(R.id.tvFontSize);
+        seekBarFontSize = findViewById(R.id.seekBarFontSize);
+        layoutChoose = findViewById(R.id.layoutChoose);
+        tvSelectFont = findViewById(R.id.tvSelectFont);
+        rcvChoose = findViewById(R.id.rcvChoose);
         rcvChoose.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
 
-        actionBack = (LinearLayout) findViewById(R.id.actionBack);
-        actionSave = (ImageView) findViewById(R.id.actionSave);
+        container = findViewById(R.id.container);
+        cardView = findViewById(R.id.cardView);
+        templateView = findViewById(R.id.templateView);
+        actionAddImage = findViewById(R.id.actionAddImage);
 
-        container = (RelativeLayout) findViewById(R.id.container);
-        cardView = (CardView) findViewById(R.id.cardView);
-        templateView = (IndiaRoposo_TemplateView) findViewById(R.id.templateView);
-        actionAddImage = (LinearLayout) findViewById(R.id.actionAddImage);
-
-        layoutEditText = (LinearLayout) findViewById(R.id.layoutEditText);
-        actionChooseColor = (ImageView) findViewById(R.id.actionChooseColor);
+        layoutEditText = findViewById(R.id.layoutEditText);
+        actionChooseColor = findViewById(R.id.actionChooseColor);
         // The colour icon starts tinted black until a text is selected, and setupLayoutEdit then
         // retints it to that text's colour.
         actionChooseColor.getDrawable().setColorFilter(Color.BLACK, PorterDuff.Mode.MULTIPLY);
