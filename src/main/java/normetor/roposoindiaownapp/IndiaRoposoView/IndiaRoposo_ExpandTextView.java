@@ -33,11 +33,10 @@ public class IndiaRoposo_ExpandTextView extends RelativeLayout {
     private GestureDetector gestureDetector;
     private boolean isSetupWidth;
     /**
-     * Measured size of the inner TextView; leftMargin and topMargin hold the centre point, not the
-     * top-left corner.
+     * Measured size of the inner TextView, and the centre point of the text.
      */
     public int width, height;
-    public int leftMargin, topMargin;
+    public int centerX, centerY;
     private boolean isMove;
     public float tempX, tempY;
     public OnTapToEditListener onTapToEditListener;
@@ -73,8 +72,8 @@ public class IndiaRoposo_ExpandTextView extends RelativeLayout {
             params.topMargin = (int) (tempY + (e2.getRawY() - e1.getRawY()));
             // Keeps the stored centre in step with the dragged corner, so a later relayout
             // re-centres at the dropped spot.
-            leftMargin = params.leftMargin + width/2;
-            topMargin = params.topMargin + height/2;
+            centerX = params.leftMargin + width/2;
+            centerY = params.topMargin + height/2;
             setLayoutParams(params);
             return false;
         }
@@ -119,8 +118,8 @@ public class IndiaRoposo_ExpandTextView extends RelativeLayout {
         super(context);
         this.textSize = textSize;
         text = textDefault;
-        leftMargin = x;
-        topMargin = y;
+        centerX = x;
+        centerY = y;
         this.time = time;
         this.delay = delay;
         this.font = font;
@@ -222,8 +221,8 @@ public class IndiaRoposo_ExpandTextView extends RelativeLayout {
     public void setLayoutParams() {
         // Converts the centre to a top-left margin, e.g. centre 300 with width 200 gives a margin
         // of 200.
-        params.leftMargin = leftMargin - width/2;
-        params.topMargin = topMargin - height/2;
+        params.leftMargin = centerX - width/2;
+        params.topMargin = centerY - height/2;
         setLayoutParams(params);
     }
 

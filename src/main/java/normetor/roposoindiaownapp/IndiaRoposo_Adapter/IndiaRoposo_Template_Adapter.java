@@ -44,10 +44,10 @@ public class IndiaRoposo_Template_Adapter extends RecyclerView.Adapter<IndiaRopo
     @Override
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
         final IndiaRoposo_Item_Template itemTemplate = itemTemplates.get(i);
-        String idThumb = itemTemplate.getThumb();
+        String thumbName = itemTemplate.getThumb();
         // getIdentifier gives 0 when no drawable has the name returned by getThumb, and Glide is
         // then handed that 0 as the resource id.
-        Glide.with(context).load(context.getResources().getIdentifier(idThumb, "drawable", context.getPackageName())).into(viewHolder.thumb);
+        Glide.with(context).load(context.getResources().getIdentifier(thumbName, "drawable", context.getPackageName())).into(viewHolder.thumb);
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
