@@ -82,9 +82,8 @@ public class IndiaRoposo_Method_Utils {
 
 
     public static void copyFile(File src, File dest) throws IOException {
-        FileInputStream in = new FileInputStream(src);
-
-        try (FileOutputStream out = new FileOutputStream(dest)) {
+        try (FileInputStream in = new FileInputStream(src);
+             FileOutputStream out = new FileOutputStream(dest)) {
             byte[] buffer = new byte[1024];
 
             int read;
@@ -92,8 +91,6 @@ public class IndiaRoposo_Method_Utils {
             while ((read = in.read(buffer)) > 0) {
                 out.write(buffer, 0, read);
             }
-        } finally {
-            in.close();
         }
 
     }
